@@ -171,8 +171,8 @@ public class HomeFragment extends BaseFragment<HomePrenenter> implements HomeCon
             if (EasyPermissions.hasPermissions(_mActivity, PermissionCheckUtil.LOCATION_PERMISSION)) {
                 requestLocationInfo();
             } else {
-                // On this path the permission is only requested; requestLocationInfo is not called
-                // here.
+                // On this path the permission is requested; onPermissionsGranted then calls
+                // requestLocationInfo.
                 EasyPermissions.requestPermissions(this, "地点功能需要申请定位权限",
                         LOCATION_REQUEST_CODE, PermissionCheckUtil.LOCATION_PERMISSION);
             }
@@ -438,7 +438,9 @@ public class HomeFragment extends BaseFragment<HomePrenenter> implements HomeCon
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-
+        if (requestCode == LOCATION_REQUEST_CODE) {
+            requestLocationInfo();
+        }
     }
 
     @Override

@@ -110,6 +110,7 @@ public class MessageActivity extends BaseActivity<MessagePrenenter> implements M
                 showLoadingDialog();
                 data.clear();
                 adapter.notifyDataSetChanged();
+                index = 1;
                 mPresenter.getMessageByStatus(token, "1", pageCount + "", tab.getPosition() + "");
                 currentPos = tab.getPosition();
             }
@@ -131,6 +132,7 @@ public class MessageActivity extends BaseActivity<MessagePrenenter> implements M
             public void onRefresh() {
                 data.clear();
                 adapter.notifyDataSetChanged();
+                index = 1;
                 mPresenter.getMessageByStatus(token, "1", pageCount + "", currentPos + "");
             }
         };

@@ -210,9 +210,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                     }
                     // If neither radio button is checked, nothing is sent and no message is shown.
                     if (rbMan.isChecked()){
-                        mPresenter.update(PrefsUtils.getCfg(this,"token",""),name,"0",national,birth,idCard,address,phone);
+                        mPresenter.update(PrefsUtils.getCfg(this,"token",""),name,birth,national,address,idCard,"0",phone);
                     }else if (rbWoman.isChecked()){
-                        mPresenter.update(PrefsUtils.getCfg(this,"token",""),name,"1",national,birth,idCard,address,phone);
+                        mPresenter.update(PrefsUtils.getCfg(this,"token",""),name,birth,national,address,idCard,"1",phone);
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();

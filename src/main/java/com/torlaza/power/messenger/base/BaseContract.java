@@ -1,0 +1,32 @@
+package com.torlaza.power.messenger.base;
+
+import com.trello.rxlifecycle2.LifecycleTransformer;
+
+/**
+ * The view and presenter contracts that every screen's contract extends.
+ */
+public interface BaseContract {
+
+    interface BaseView {
+        void showLoading();
+
+        void showSuccess();
+
+        void showFaild();
+
+        void showNoNet();
+
+        void onRetry();
+
+        /**
+         * Ties a request to the view's lifecycle, so its result is dropped once the view is gone.
+         */
+        <T> LifecycleTransformer<T> bindToLife();
+    }
+
+    interface BasePresenter<T extends BaseContract.BaseView> {
+        void attachView(T view);
+
+        void detachView();
+    }
+}

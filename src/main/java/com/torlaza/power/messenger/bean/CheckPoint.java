@@ -1,0 +1,7 @@
+package com.torlaza.power.messenger.bean;
+
+/**
+ * Answer that carries only code and errmsg.
+ */
+public class CheckPoint extends BaseBean {
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Baidu map SDK's MyLocationConfiguration: how the my-location layer behaves
+// (FOLLOWING moves the map to each new location).
+package com.baidu.mapapi.map;
+
+public class MyLocationConfiguration {
+
+    public enum LocationMode {
+        NORMAL, FOLLOWING
+    }
+
+    public final LocationMode locationMode;
+    public final boolean enableDirection;
+    public final BitmapDescriptor customMarker;
+
+    public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
+        this.locationMode = mode;
+        this.enableDirection = enableDirection;
+        this.customMarker = customMarker;
+    }
+}

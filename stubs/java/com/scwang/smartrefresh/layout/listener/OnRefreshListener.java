@@ -1,0 +1,10 @@
+// Small working replacement for SmartRefreshLayout's OnRefreshListener: called when the user pulls
+// the layout down to refresh.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+
+    void onRefresh(RefreshLayout refreshLayout);
+}
