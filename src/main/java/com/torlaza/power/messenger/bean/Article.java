@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * One page of the articles of one type. TotalPageCount is the number of all of them.
+ * One page of the articles of one type, or of the tasks. TotalPageCount is the number of all of them.
  */
 public class Article extends BaseBean {
     private DataBean data;

@@ -16,7 +16,6 @@ import com.torlaza.power.messenger.bean.PoliceStation;
 import com.torlaza.power.messenger.bean.Report;
 import com.torlaza.power.messenger.bean.SignIn;
 import com.torlaza.power.messenger.bean.Statistics;
-import com.torlaza.power.messenger.bean.Task;
 import com.torlaza.power.messenger.bean.Upload;
 import com.torlaza.power.messenger.bean.UploadInfo;
 import com.torlaza.power.messenger.bean.User;
@@ -112,7 +111,7 @@ public interface Api {
     interface TaskListApi {
         @FormUrlEncoded
         @POST("api/taskList")
-        Observable<Task> taskListApi(@Field("token") String token, @Field("pageIndex") String pageIndex,
+        Observable<Article> taskListApi(@Field("token") String token, @Field("pageIndex") String pageIndex,
                                      @Field("pageSize") String pageSize);
     }
 

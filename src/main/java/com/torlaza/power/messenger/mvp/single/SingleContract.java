@@ -2,13 +2,10 @@ package com.torlaza.power.messenger.mvp.single;
 
 import com.torlaza.power.messenger.base.BaseContract;
 import com.torlaza.power.messenger.bean.Article;
-import com.torlaza.power.messenger.bean.Task;
 
 public interface SingleContract {
     interface View extends BaseContract.BaseView {
         void showArticleList(Article article);
-
-        void showTaskList(Task task);
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {

@@ -15,7 +15,6 @@ import com.torlaza.power.messenger.R;
 import com.torlaza.power.messenger.adapter.ArticleAdapter;
 import com.torlaza.power.messenger.base.BaseFragment;
 import com.torlaza.power.messenger.bean.Article;
-import com.torlaza.power.messenger.bean.Task;
 import com.torlaza.power.messenger.mvp.detail.DetailActivity;
 import com.torlaza.power.messenger.util.PrefsUtils;
 
@@ -27,7 +26,7 @@ import java.util.List;
  */
 public class SingleFragment extends BaseFragment<SinglePrenenter> implements SingleContract.View {
     private ArticleAdapter adapter;
-    private int pageCount = 10;
+    protected int pageCount = 10;
     private int TOTAL_PAGE = 1;
     private int index = 1;
     @BindView(R.id.home_article_recyclerview)
@@ -64,9 +63,8 @@ public class SingleFragment extends BaseFragment<SinglePrenenter> implements Sin
         mArticleRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
         mArticleRecyclerView.addItemDecoration(new DividerItemDecoration(_mActivity, DividerItemDecoration.VERTICAL));
         mArticleRecyclerView.setAdapter(adapter);
-        final String type = getArguments().getString("type");
         final String token = PrefsUtils.getCfg(_mActivity, "token", "");
-        mPresenter.getArticleList(token, type, index + "", pageCount + "");
+        loadPage(token, index);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -75,7 +73,7 @@ public class SingleFragment extends BaseFragment<SinglePrenenter> implements Sin
                     public void run() {
                         if (index <= TOTAL_PAGE / pageCount) {
                             index++;
-                            mPresenter.getArticleList(token, type, index + "", pageCount + "");
+                            loadPage(token, index);
                             adapter.loadMoreComplete();
                         } else {
                             adapter.loadMoreEnd();
@@ -87,14 +85,21 @@ public class SingleFragment extends BaseFragment<SinglePrenenter> implements Sin
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Article.DataBean.DataListBean article = datas.get(position);
-                Intent intent = new Intent(_mActivity, DetailActivity.class);
-                intent.putExtra("url", article.getUrl());
-                intent.putExtra("ID", article.getID());
-                intent.putExtra("type", article.getType());
-                startActivity(intent);
+                startActivity(detailIntent(datas.get(position)));
             }
         });
+    }
+
+    protected void loadPage(String token, int pageIndex) {
+        mPresenter.getArticleList(token, getArguments().getString("type"), pageIndex + "", pageCount + "");
+    }
+
+    protected Intent detailIntent(Article.DataBean.DataListBean article) {
+        Intent intent = new Intent(_mActivity, DetailActivity.class);
+        intent.putExtra("url", article.getUrl());
+        intent.putExtra("ID", article.getID());
+        intent.putExtra("type", article.getType());
+        return intent;
     }
 
     @Override
@@ -107,10 +112,5 @@ public class SingleFragment extends BaseFragment<SinglePrenenter> implements Sin
             }
             adapter.notifyDataSetChanged();
         }
-    }
-
-    @Override
-    public void showTaskList(Task task) {
-
     }
 }

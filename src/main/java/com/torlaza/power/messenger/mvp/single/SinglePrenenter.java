@@ -5,7 +5,6 @@ import android.content.Context;
 import com.torlaza.power.messenger.base.BaseObserver;
 import com.torlaza.power.messenger.base.BasePresenter;
 import com.torlaza.power.messenger.bean.Article;
-import com.torlaza.power.messenger.bean.Task;
 import com.torlaza.power.messenger.net.NetWork;
 import com.torlaza.power.messenger.net.RxSchedulers;
 
@@ -37,12 +36,12 @@ public class SinglePrenenter extends BasePresenter<SingleContract.View> implemen
     public void getTaskList(String token, String pageIndex, String pageSize) {
         NetWork.getTaskListApi()
                 .taskListApi(token, pageIndex, pageSize)
-                .compose(RxSchedulers.<Task>applySchedulers())
-                .compose(mView.<Task>bindToLife())
-                .subscribe(new BaseObserver<Task>(mContext) {
+                .compose(RxSchedulers.<Article>applySchedulers())
+                .compose(mView.<Article>bindToLife())
+                .subscribe(new BaseObserver<Article>(mContext) {
                     @Override
-                    public void onSuccess(Task task) {
-                        mView.showTaskList(task);
+                    public void onSuccess(Article article) {
+                        mView.showArticleList(article);
                     }
                 });
     }
