@@ -3,13 +3,19 @@ package com.torlaza.power.messenger.mvp.points;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.torlaza.power.messenger.AppTest;
 import com.torlaza.power.messenger.MainActivity;
 import com.torlaza.power.messenger.R;
+import com.torlaza.power.messenger.mvp.webview.PointsDetailActivity;
+import com.torlaza.power.messenger.mvp.webview.ShopActivity;
+import com.torlaza.power.messenger.net.NetWork;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,5 +59,18 @@ public class PointsTest extends AppTest {
         await(() -> points.getAdapter().getItemCount() == 14);
         points.scrollBy(0, 100000);
         assertEquals("注册奖励", row(points, points.getChildCount() - 1, R.id.points_title));
+
+        activity.findViewById(R.id.point_shop_iv).performClick();
+        assertEquals(NetWork.SHOP_URL, page(activity, ShopActivity.class));
+        activity.findViewById(R.id.point_detail_iv).performClick();
+        assertEquals(NetWork.POINTS_RULE_URL, page(activity, PointsDetailActivity.class));
+    }
+
+    /** Opens the page screen that the activity started and gives the url its WebView loads. */
+    private static String page(PointsActivity activity, Class<? extends Activity> screen) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        WebView webView = Robolectric.buildActivity(screen, started).setup().get().findViewById(R.id.webview);
+        return shadowOf(webView).getLastLoadedUrl();
     }
 }
