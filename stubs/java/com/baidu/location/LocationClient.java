@@ -1,6 +1,7 @@
 // Stand-in for the Baidu location SDK's LocationClient: while started, it reports the last GPS fix of
 // Android's LocationManager to its listeners on the main thread - at start, on requestLocation and
-// every scan span of its option. Without a fix nothing is reported.
+// every scan span of its option. Without a fix nothing is reported. getGeocoder gives the Geocoder
+// that finds the fixes' addresses.
 package com.baidu.location;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ import java.util.List;
 
 public class LocationClient {
     private final Context context;
+    private final Geocoder geocoder;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option;
@@ -41,6 +43,7 @@ public class LocationClient {
 
     public LocationClient(Context context) {
         this.context = context;
+        geocoder = new Geocoder(context);
     }
 
     public void setLocOption(LocationClientOption option) {
@@ -69,6 +72,10 @@ public class LocationClient {
         return started;
     }
 
+    public Geocoder getGeocoder() {
+        return geocoder;
+    }
+
     public void requestLocation() {
         handler.post(request);
     }
@@ -87,7 +94,7 @@ public class LocationClient {
 
     private String addressOf(Location fix) {
         try {
-            List<Address> found = new Geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+            List<Address> found = geocoder.getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
             return found == null || found.isEmpty() ? null : found.get(0).getAddressLine(0);
         } catch (IOException e) {
             return null;

@@ -1,6 +1,6 @@
 package com.torlaza.power.messenger.adapter;
 
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.torlaza.power.messenger.R;
 import com.torlaza.power.messenger.bean.Photo;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -22,7 +21,7 @@ public class PhotoAdapter extends BaseQuickAdapter<Photo, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Photo item) {
-        ((ImageView) helper.getView(R.id.photo_image)).setImageURI(Uri.fromFile(new File(item.path)));
+        ((ImageView) helper.getView(R.id.photo_image)).setImageBitmap(BitmapFactory.decodeFile(item.path));
         helper.addOnClickListener(R.id.photo_delete);
     }
 }

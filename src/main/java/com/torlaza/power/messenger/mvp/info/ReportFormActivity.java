@@ -94,7 +94,7 @@ public abstract class ReportFormActivity<P extends BasePresenter> extends BaseAc
      */
     private List<String> imageIDs = new ArrayList<>();
     private List<String> mediaIDs = new ArrayList<>();
-    private LocationClient mLocationClient;
+    LocationClient mLocationClient;
 
     protected abstract void uploadImage(String token, String userId, Uri uri);
 
