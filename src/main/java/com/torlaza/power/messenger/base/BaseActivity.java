@@ -67,26 +67,6 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
     }
 
     @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void showSuccess() {
-    }
-
-    @Override
-    public void showFaild() {
-    }
-
-    @Override
-    public void showNoNet() {
-    }
-
-    @Override
-    public void onRetry() {
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         hideLoadingDialog();

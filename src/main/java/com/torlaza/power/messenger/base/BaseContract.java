@@ -7,16 +7,24 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
  */
 public interface BaseContract {
 
+    /**
+     * The state callbacks do nothing unless a screen overrides them.
+     */
     interface BaseView {
-        void showLoading();
+        default void showLoading() {
+        }
 
-        void showSuccess();
+        default void showSuccess() {
+        }
 
-        void showFaild();
+        default void showFaild() {
+        }
 
-        void showNoNet();
+        default void showNoNet() {
+        }
 
-        void onRetry();
+        default void onRetry() {
+        }
 
         /**
          * Ties a request to the view's lifecycle, so its result is dropped once the view is gone.

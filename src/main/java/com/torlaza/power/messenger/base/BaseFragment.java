@@ -95,26 +95,6 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
     }
 
     @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void showSuccess() {
-    }
-
-    @Override
-    public void showFaild() {
-    }
-
-    @Override
-    public void showNoNet() {
-    }
-
-    @Override
-    public void onRetry() {
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         hideLoadingDialog();
