@@ -1,6 +1,5 @@
 package com.torlaza.power.messenger.bean;
 
-import java.util.List;
 import java.util.Objects;
 
 /**
@@ -13,17 +12,7 @@ public class Message extends BaseBean {
         return data;
     }
 
-    public static class DataBean {
-        private int TotalPageCount;
-        private List<DataListBean> DataList;
-
-        public int getTotalPageCount() {
-            return TotalPageCount;
-        }
-
-        public List<DataListBean> getDataList() {
-            return DataList;
-        }
+    public static class DataBean extends Page<DataBean.DataListBean> {
 
         /**
          * A message; JumpType, when not empty, says that JumpTo is a page to open. Equal when the IDs are.

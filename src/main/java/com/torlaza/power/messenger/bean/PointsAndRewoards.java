@@ -1,6 +1,5 @@
 package com.torlaza.power.messenger.bean;
 
-import java.util.List;
 import java.util.Objects;
 
 /**
@@ -13,17 +12,7 @@ public class PointsAndRewoards extends BaseBean {
         return data;
     }
 
-    public static class DataBean {
-        private int TotalPageCount;
-        private List<DataListBean> DataList;
-
-        public int getTotalPageCount() {
-            return TotalPageCount;
-        }
-
-        public List<DataListBean> getDataList() {
-            return DataList;
-        }
+    public static class DataBean extends Page<DataBean.DataListBean> {
 
         /**
          * A points or reward record: what it was for, the amount and when. Equal when the IDs are.

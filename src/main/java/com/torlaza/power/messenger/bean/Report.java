@@ -1,7 +1,6 @@
 package com.torlaza.power.messenger.bean;
 
 import java.io.Serializable;
-import java.util.List;
 import java.util.Objects;
 
 /**
@@ -14,17 +13,7 @@ public class Report extends BaseBean {
         return data;
     }
 
-    public static class DataBean {
-        private int TotalPageCount;
-        private List<DataListBean> DataList;
-
-        public int getTotalPageCount() {
-            return TotalPageCount;
-        }
-
-        public List<DataListBean> getDataList() {
-            return DataList;
-        }
+    public static class DataBean extends Page<DataBean.DataListBean> {
 
         /**
          * A report; H5Url is its detail page. Equal when the IDs are.
