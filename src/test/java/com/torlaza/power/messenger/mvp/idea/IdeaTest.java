@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -29,6 +30,7 @@ import java.util.Set;
 
 import javax.imageio.ImageIO;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IdeaTest extends AppTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
