@@ -236,6 +236,7 @@ public class MessageActivity extends BaseActivity<MessagePrenenter> implements M
         if (message != null && message.getCode().equals("0")) {
             data.clear();
             adapter.notifyDataSetChanged();
+            index = 1;
             mPresenter.getMessageByStatus(PrefsUtils.getCfg(this, "token", ""), "1", pageCount + "", currentPos + "");
         }
     }

@@ -68,7 +68,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void loadingMoreAfterATabChangeAsksForPageTwo() {
+    public void loadingMoreAfterATabChangeOrMarkingReadAsksForPageTwo() {
         open();
         scrollToEnd();
         await(() -> size() == 13);
@@ -79,5 +79,10 @@ public class MessageTest extends AppTest {
         scrollToEnd();
         await(() -> size() == 13);
         assertEquals("系统通知", title(12));
+        list.getChildAt(0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> size() == 10);
+        scrollToEnd();
+        await(() -> size() == 12);
     }
 }
