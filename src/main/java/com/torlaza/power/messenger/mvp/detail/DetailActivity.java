@@ -146,10 +146,11 @@ public class DetailActivity extends BaseActivity<DetailPrenenter> implements Det
             super.onReceivedTitle(view, title);
         }
 
-        // Returning true tells the WebView the alert is handled, so its default alert dialog is
-        // not shown.
+        // Confirms the alert so the page's script goes on; returning true tells the WebView the
+        // alert is handled, so its default alert dialog is not shown.
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
     };

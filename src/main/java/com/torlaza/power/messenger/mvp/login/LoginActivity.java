@@ -104,63 +104,62 @@ public class LoginActivity extends BaseActivity<LoginPrenenter> implements Login
 
             showLoadingDialog();
             mPresenter.login(user, pass);
-        } else {
-            tvRegister.setOnClickListener(this);
-            btnSubmit.setOnClickListener(this);
-            showHidePassword.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (b) {
-                        etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    } else {
-                        etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                }
-            });
-
-            etUsername.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    if (!TextUtils.isEmpty(charSequence.toString()) && charSequence.toString().length() > 0) {
-                        isUsernameCompeted = true;
-                    } else {
-                        isUsernameCompeted = false;
-                    }
-                    activeButton();
-                }
-
-                @Override
-                public void afterTextChanged(Editable editable) {
-
-                }
-            });
-
-            etPassword.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-                }
-
-                @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    if (!TextUtils.isEmpty(charSequence.toString()) && charSequence.toString().length() > 7) {
-                        isPasswordCompeted = true;
-                    } else {
-                        isPasswordCompeted = false;
-                    }
-                    activeButton();
-                }
-
-                @Override
-                public void afterTextChanged(Editable editable) {
-
-                }
-            });
         }
+        tvRegister.setOnClickListener(this);
+        btnSubmit.setOnClickListener(this);
+        showHidePassword.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) {
+                    etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                } else {
+                    etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                }
+            }
+        });
+
+        etUsername.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                if (!TextUtils.isEmpty(charSequence.toString()) && charSequence.toString().length() > 0) {
+                    isUsernameCompeted = true;
+                } else {
+                    isUsernameCompeted = false;
+                }
+                activeButton();
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+
+        etPassword.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                if (!TextUtils.isEmpty(charSequence.toString()) && charSequence.toString().length() > 7) {
+                    isPasswordCompeted = true;
+                } else {
+                    isPasswordCompeted = false;
+                }
+                activeButton();
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
     }
 
     private void activeButton() {

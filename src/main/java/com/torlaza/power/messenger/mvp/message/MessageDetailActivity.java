@@ -53,6 +53,7 @@ public class MessageDetailActivity extends BaseActivity<MessagePrenenter> implem
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
     };

@@ -205,6 +205,11 @@ public class PersonalActivity extends BaseActivity<UserInfoPresenter> implements
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(PersonalActivity.this,UserInfoActivity.class);
+                // Without the "data" extra there is nothing to prefill: the form opens empty.
+                if (dataBean == null) {
+                    startActivity(intent);
+                    return;
+                }
                 intent.putExtra("phone", dataBean.getPhone());
                 String name = dataBean.getRealName();
                 String sex = dataBean.getSex();

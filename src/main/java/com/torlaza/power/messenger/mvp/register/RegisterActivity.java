@@ -322,6 +322,10 @@ public class RegisterActivity extends BaseActivity<RegisterPrenenter> implements
             Log.e("abc","send code   :" + s);
             if (!TextUtils.isEmpty(s) && s.contains("result=0&description=发送短信成功")){
                 Toast.makeText(RegisterActivity.this,"短信发送成功，注意查收",Toast.LENGTH_SHORT).show();
+            }else {
+                // Not sent: the countdown ends so the code can be asked for again
+                mTimeCount = -1;
+                Toast.makeText(RegisterActivity.this,"短信发送失败，请稍后重试",Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -470,6 +474,7 @@ public class RegisterActivity extends BaseActivity<RegisterPrenenter> implements
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(RegisterActivity.this,"网络请求失败，请稍后重试",Toast.LENGTH_SHORT).show();
                     }
                 }
             }else if (msg.what == 1000){

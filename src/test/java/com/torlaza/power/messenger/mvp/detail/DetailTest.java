@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.webkit.JsResult;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -81,7 +82,7 @@ public class DetailTest extends AppTest {
     }
 
     @Test
-    public void taskListFromMineShowsTheTasksAndOpensOne() {
+    public void taskListFromMineOpensATaskWhosePageAlertsAreConfirmed() {
         logIn("13800138000", "12345678");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_mine).performClick();
@@ -96,5 +97,11 @@ public class DetailTest extends AppTest {
         String url = detail.getIntent().getStringExtra("url");
         assertTrue(url.startsWith("http://www.power-app.example/h5/task.html?id="));
         assertEquals(url, shadowOf(detail.webView).getLastLoadedUrl());
+
+        // a page's alert is confirmed, so its script goes on
+        boolean[] confirmed = {false};
+        shadowOf(detail.webView).getWebChromeClient().onJsAlert(detail.webView, url, "已签收",
+                new JsResult(result -> confirmed[0] = result.getResult()));
+        assertTrue(confirmed[0]);
     }
 }

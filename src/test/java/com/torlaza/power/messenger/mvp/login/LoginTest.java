@@ -18,6 +18,7 @@ import com.torlaza.power.messenger.util.PrefsUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
@@ -48,5 +49,17 @@ public class LoginTest extends AppTest {
         String token = PrefsUtils.getCfg(activity, "token", null);
         assertEquals("13800138000", NetWork.getUserInfoApi().infoApi(token).blockingFirst().getData().getPhone());
         assertFalse(Robolectric.buildActivity(MainActivity.class, next).setup().get().isFinishing());
+    }
+
+    @Test
+    public void aFailedAutomaticLogInLeavesTheFormWorking() {
+        PrefsUtils.saveCfg(RuntimeEnvironment.getApplication(), "user", "13800138000");
+        PrefsUtils.saveCfg(RuntimeEnvironment.getApplication(), "password", "oldpass99");  // changed since
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) activity.findViewById(R.id.login_password)).setText("12345678");
+        activity.findViewById(R.id.login_submit).performClick();
+        await(activity::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -46,6 +47,16 @@ public class PersonalTest extends AppTest {
         await(() -> police.getText().toString().equals("王建国"));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals("P001", server.boundOfficer("1001"));
+    }
+
+    @Test
+    public void withoutProfileDataCompletingInfoOpensAnEmptyForm() {
+        logIn("13800138000", "12345678");
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        personal.findViewById(R.id.complete_info_submit).performClick();
+        Intent next = shadowOf(personal).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(next.getStringExtra("phone"));
     }
 
     /** Opens the officer picker, turns its wheel to the index, taps 完成 and confirms. */
