@@ -4,6 +4,7 @@
 #    test-scope AARs into target/test-classes)
 # 2) links the app's res and every AAR's res with aapt -> resources.ap_ + R.java per package
 # 3) writes Robolectric's com/android/tools/test_config.properties
+# 4) makes the stand-in servers' self-signed TLS certificate for www.service.example (server/tls.p12)
 set -euo pipefail
 base="$(cd "$(dirname "$0")" && pwd)"
 t="$base/target"
@@ -42,3 +43,8 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_merged_assets=$t/assets
 android_custom_package=com.torlaza.power.messenger
 PROPS
+
+mkdir -p "$t/classes/server"
+[ -f "$t/classes/server/tls.p12" ] || keytool -genkeypair -alias service -keyalg RSA -validity 3650 \
+  -dname CN=www.service.example -ext SAN=dns:www.service.example -storetype PKCS12 \
+  -keystore "$t/classes/server/tls.p12" -storepass stubpass -keypass stubpass

@@ -1,21 +1,35 @@
-// Stand-in for the servers the app talks to, on one HTTP port of 127.0.0.1: the app's backend
+// Stand-in for the servers the app talks to, on 127.0.0.1: the app's backend
 // (www.power-app.example: POST api/* answered by Backend, GET h5/* pages and upload/* files) and
 // the SMS SOAP service (www.service.example/COMMONSERVICE/COMMONSERVICES.ASMX, SmsService). The
-// app reaches it as its HTTP proxy, so requests are routed by path alone. Each instance keeps its
-// own state, seeded from /server/seed.json; the public readers give tests what reached it.
+// app reaches it as its HTTP proxy (getPort) and, for HTTPS, as its HTTPS proxy (getHttpsPort),
+// which tunnels each CONNECT to a TLS port with the certificate in /server/tls.p12 (made by
+// build-res.sh); requests are routed by path alone, and the SMS service answers over TLS only. Each instance keeps its own state, seeded
+// from /server/seed.json; the public readers give tests what reached it.
 package server;
 
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
 
@@ -23,27 +37,96 @@ public class StubServer {
     private final Backend backend = new Backend();
     private final SmsService sms = new SmsService();
 
-    private StubServer(int port) throws IOException {
+    private final HttpsServer https;
+    private final ServerSocket tunnel;
+
+    private StubServer(int port) throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = StubServer.class.getResourceAsStream(KEY_STORE)) {
+            keys.load(in, KEY_STORE_PASSWORD.toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, KEY_STORE_PASSWORD.toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        https.createContext("/", this::handle);
+        https.start();
+        tunnel = new ServerSocket(port == 0 ? 0 : port + 1, 0, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(this::tunnel);
+        accept.setDaemon(true);
+        accept.start();
     }
 
-    public static StubServer start(int port) throws IOException {
+    /** The key store with the TLS certificate; clients trust it as their trust store. */
+    public static final String KEY_STORE = "/server/tls.p12";
+    public static final String KEY_STORE_PASSWORD = "stubpass";
+
+    public static StubServer start(int port) throws Exception {
         return new StubServer(port);
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println("Stub servers listening on 127.0.0.1:" + server.getPort());
+        System.out.println("Stub servers listening on 127.0.0.1:" + server.getPort()
+                + " (HTTP proxy) and 127.0.0.1:" + server.getHttpsPort() + " (HTTPS proxy)");
     }
 
     public int getPort() {
         return http.getAddress().getPort();
     }
 
+    public int getHttpsPort() {
+        return tunnel.getLocalPort();
+    }
+
     public void stop() {
         http.stop(0);
+        https.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** Answers each CONNECT with 200 and then relays the bytes both ways to the TLS port. */
+    private void tunnel() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket client = tunnel.accept();
+                InputStream in = client.getInputStream();
+                int last = 0;
+                for (int b; last != 0x0d0a0d0a && (b = in.read()) >= 0; ) {  // up to the blank line
+                    last = (last << 8) | b;
+                }
+                Socket server = new Socket("127.0.0.1", https.getAddress().getPort());
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                relay(in, server.getOutputStream(), server);
+                relay(server.getInputStream(), client.getOutputStream(), client);
+            } catch (IOException e) {
+                // the tunnel port was closed by stop()
+            }
+        }
+    }
+
+    private static void relay(InputStream from, OutputStream to, Socket closeAtEnd) {
+        Thread copy = new Thread(() -> {
+            try {
+                from.transferTo(to);
+            } catch (IOException ignored) {
+            } finally {
+                try {
+                    closeAtEnd.close();
+                } catch (IOException ignored) {
+                }
+            }
+        });
+        copy.setDaemon(true);
+        copy.start();
     }
 
     public synchronized String latestCode(String phone) {
@@ -93,7 +176,7 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath();
         byte[] body = exchange.getRequestBody().readAllBytes();
         try {
-            if (path.equalsIgnoreCase("/COMMONSERVICE/COMMONSERVICES.ASMX")) {
+            if (path.equalsIgnoreCase("/COMMONSERVICE/COMMONSERVICES.ASMX") && exchange instanceof HttpsExchange) {
                 send(exchange, 200, "text/xml; charset=utf-8", sms.call(body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/")) {
                 Map<String, String> fields = new HashMap<>();

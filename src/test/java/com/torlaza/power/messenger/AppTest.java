@@ -30,6 +30,10 @@ public abstract class AppTest {
         server = StubServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.getHttpsPort()));
+        System.setProperty("javax.net.ssl.trustStore", StubServer.class.getResource(StubServer.KEY_STORE).getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", StubServer.KEY_STORE_PASSWORD);
     }
 
     @After

@@ -388,7 +388,7 @@ public class RegisterActivity extends BaseActivity<RegisterPrenenter> implements
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
 
-        HttpTransportSE httpTransportSE = new HttpTransportSE("http://www.service.example/COMMONSERVICE/COMMONSERVICES.ASMX?op=SendIdentifyCodeMsg",30000);
+        HttpTransportSE httpTransportSE = new HttpTransportSE("https://www.service.example/COMMONSERVICE/COMMONSERVICES.ASMX?op=SendIdentifyCodeMsg",30000);
         try{
             httpTransportSE.call("http://tempuri.org/SendIdentifyCodeMsg",envelope);
             String result = "";
@@ -437,7 +437,7 @@ public class RegisterActivity extends BaseActivity<RegisterPrenenter> implements
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
 
-        HttpTransportSE httpTransportSE = new HttpTransportSE("http://www.service.example/COMMONSERVICE/COMMONSERVICES.ASMX?op=ValidateIdentifyCode",30000);
+        HttpTransportSE httpTransportSE = new HttpTransportSE("https://www.service.example/COMMONSERVICE/COMMONSERVICES.ASMX?op=ValidateIdentifyCode",30000);
         try{
             httpTransportSE.call("http://tempuri.org/ValidateIdentifyCode",envelope);
             String result = "";
