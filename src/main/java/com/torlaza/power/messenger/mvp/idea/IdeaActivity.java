@@ -136,7 +136,7 @@ public class IdeaActivity extends BaseActivity<IdeaPresenter> implements IdeaCon
                 Log.e("abc", "imagepath:" + upload.getData().getPath());
             }
             // Any code other than "0" leaves the counter short, so the idea is not submitted from
-            // this path.
+            // this path; the loading dialog is hidden and the server's message shown instead.
             if (upload.getCode().equals("0")) {
                 uploadImageSuccessfullyNum++;
                 if (upload.getData() != null) {
@@ -160,6 +160,9 @@ public class IdeaActivity extends BaseActivity<IdeaPresenter> implements IdeaCon
                     mPresenter.uploadIdea("2", etTitle.getText().toString(), etContent.getText().toString(), stringBuilder.toString(), "", PrefsUtils.getCfg(this, "token", ""));
 
                 }
+            } else {
+                hideLoadingDialog();
+                Toast.makeText(this, "上传失败：" + upload.getErrmsg(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -202,16 +205,19 @@ public class IdeaActivity extends BaseActivity<IdeaPresenter> implements IdeaCon
                     Toast.makeText(IdeaActivity.this, "请输入内容", Toast.LENGTH_SHORT).show();
                 } else {
                     showLoadingDialog("稍等，正在上传...");
+                    // Each submit counts its own uploads and collects its own annex IDs.
+                    uploadImageSuccessfullyNum = 0;
+                    imageIDs.clear();
                     // Each image goes out as its own request. The idea itself is sent from
                     // showUploadImageResult after the last success.
                     if (mPhotoList != null && mPhotoList.size() > 0) {
                         for (int i = 0; i < mPhotoList.size(); i++) {
                             Uri uri = Uri.fromFile(new File(mPhotoList.get(i).path));
                             String path = mPhotoList.get(i).path;
-                            // The last three characters of the path are used as the image format,
-                            // e.g. "/sdcard/a.jpg" gives "jpg".
-                            Log.e("abc", path.substring(path.length() - 3) + "");
-                            mPresenter.uploadImage2Server(PrefsUtils.getCfg(IdeaActivity.this, "token", ""), path.substring(path.length() - 3), uri);
+                            // The characters after the path's last dot are used as the image format,
+                            // e.g. "/sdcard/a.jpg" gives "jpg" and "/sdcard/b.jpeg" gives "jpeg".
+                            Log.e("abc", path.substring(path.lastIndexOf('.') + 1) + "");
+                            mPresenter.uploadImage2Server(PrefsUtils.getCfg(IdeaActivity.this, "token", ""), path.substring(path.lastIndexOf('.') + 1), uri);
                         }
 
                     } else if (mPhotoList.size() == 0) {
@@ -263,8 +269,10 @@ public class IdeaActivity extends BaseActivity<IdeaPresenter> implements IdeaCon
                 }
                 imageRecyclerView.setLayoutManager(new GridLayoutManager(this, 5));
                 final PhotoAdapter photoAdapter = new PhotoAdapter(R.layout.photo_recyclerview_item, mPhotoList);
-                imageRecyclerView.addItemDecoration(new GridDividerItemDecoration(this,
-                        DensityUtils.dp2px(this, 15), DensityUtils.dp2px(this, 5), true));
+                if (imageRecyclerView.getItemDecorationCount() == 0) {
+                    imageRecyclerView.addItemDecoration(new GridDividerItemDecoration(this,
+                            DensityUtils.dp2px(this, 15), DensityUtils.dp2px(this, 5), true));
+                }
                 imageRecyclerView.setAdapter(photoAdapter);
                 photoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
