@@ -109,7 +109,9 @@ public class ReportDetailActivity extends BaseActivity {
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            // Returning true marks the alert as handled, so WebView shows no dialog for it.
+            // Returning true marks the alert as handled, so WebView shows no dialog for it; confirming
+            // the result lets the page's script go on.
+            result.confirm();
             return true;
         }
     };

@@ -1,11 +1,13 @@
 package com.torlaza.power.messenger.mvp.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
@@ -59,5 +61,24 @@ public class ReportTest extends AppTest {
         String url = server.reports("1001").stream().filter(r -> r.get("Title").getAsString().equals(shown.get(0).getTitle()))
                 .findFirst().get().get("H5Url").getAsString();
         assertEquals(url, shadowOf((WebView) detail.findViewById(R.id.detail_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anAlertOnTheReportPageIsAnsweredSoItsScriptGoesOn() {
+        logIn("13800138000", "12345678");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_mine).performClick();
+        main.findViewById(R.id.mine_report).performClick();
+        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.report_recyclerview);
+        await(() -> !((ReportAdapter) list.getAdapter()).getData().isEmpty());
+        list.getChildAt(0).performClick();
+        ReportDetailActivity detail = Robolectric.buildActivity(ReportDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        WebView page = detail.findViewById(R.id.detail_webview);
+        boolean[] confirmed = {false};
+        shadowOf(page).getWebChromeClient().onJsAlert(page, null, "已提交", new JsResult(r -> confirmed[0] = r.getResult()));
+        assertTrue(confirmed[0]);
     }
 }
