@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -54,7 +55,6 @@ import com.torlaza.power.messenger.util.PermissionCheckUtil;
 import com.torlaza.power.messenger.util.PrefsUtils;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
-import java.io.File;
 import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
@@ -109,13 +109,13 @@ public class SafeActivity extends BaseActivity<SafePrenenter> implements EasyPer
         // Location updates start before the district search. By the time the user taps a marker, a
         // fix has usually filled in the current position and address.
         location();
-        // The station list reply is the only place this dialog is hidden. If the district search
-        // fails, the dialog stays up.
+        // The station list reply is the only place this dialog is hidden. The list is requested
+        // with any district result, so a failed search still ends the wait.
         showLoadingDialog();
         // 初始化行政区划检索模块
         mDistrictSearch = DistrictSearch.newInstance();
         mDistrictSearch.setOnDistrictSearchListener(this);
-        // Steps run in a chain: boundary result, then the station request, then markers and the
+        // Steps run in a chain: district result and the station request, then markers and the
         // final zoom.
         mDistrictSearch.searchDistrict(new DistrictSearchOption().cityName("沧州市"));
 
@@ -143,6 +143,9 @@ public class SafeActivity extends BaseActivity<SafePrenenter> implements EasyPer
         }
         if (policeMapIcon != null) {
             policeMapIcon.recycle();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stop();
         }
     }
 
@@ -177,9 +180,14 @@ public class SafeActivity extends BaseActivity<SafePrenenter> implements EasyPer
     }
 
     private boolean isInstallByread(String packageName) {
-        // Treats an app as installed only if its data directory can be seen. If it cannot, the
-        // caller only logs and the user gets no message.
-        return new File("/data/data/" + packageName).exists();
+        // Treats an app as installed only if the package manager knows it. If not, the caller
+        // only logs and the user gets no message.
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**
@@ -386,6 +394,9 @@ public class SafeActivity extends BaseActivity<SafePrenenter> implements EasyPer
 
     @Override
     public void onGetDistrictResult(DistrictResult result) {
+        // 请求派出所列表: its reply hides the loading dialog, so it goes out even when no boundary
+        // comes back.
+        mPresenter.getPoliceStationList(PrefsUtils.getCfg(SafeActivity.this, "token", ""), "0");
         if (result == null) {
             return;
         }
@@ -412,8 +423,6 @@ public class SafeActivity extends BaseActivity<SafePrenenter> implements EasyPer
 
             // 将地图移到到最中心
             mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(boundsBuilder.build()));
-            // 请求派出所列表
-            mPresenter.getPoliceStationList(PrefsUtils.getCfg(SafeActivity.this, "token", ""), "0");
         }
     }
 
