@@ -1,7 +1,6 @@
 package com.torlaza.power.messenger.mvp.patroal;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -355,9 +354,10 @@ public class PatrolActivity extends BaseActivity<PatrolPrenenter> implements Pat
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the settings screen opened with code 1000 is handled here. If GPS is now on, a
-        // running client is asked for an immediate fix; otherwise the client is started.
-        if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
+        // Only the settings screen opened with code 1000 is handled here; it always returns a
+        // cancelled result, so its result code is not checked. If GPS is now on, a running client
+        // is asked for an immediate fix; otherwise the client is started.
+        if (requestCode == 1000) {
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) && mLocationClient != null) {
                 if (mLocationClient.isStarted()) {
