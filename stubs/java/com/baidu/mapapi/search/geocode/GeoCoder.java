@@ -1,6 +1,6 @@
 // Stand-in for the Baidu map SDK's GeoCoder: reverse geocoding through android.location.Geocoder (the
 // first address line of the first match), answered to the listener on the main thread. getGeocoder
-// gives the Geocoder it asks.
+// gives the Geocoder it asks; destroy drops the answers not yet given and the listener.
 package com.baidu.mapapi.search.geocode;
 
 import android.content.Context;
@@ -36,6 +36,11 @@ public class GeoCoder {
                 listener.onGetReverseGeoCodeResult(result);
             }
         });
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
     }
 
     public Geocoder getGeocoder() {

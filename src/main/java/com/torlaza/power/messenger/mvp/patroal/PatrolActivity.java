@@ -383,6 +383,9 @@ public class PatrolActivity extends BaseActivity<PatrolPrenenter> implements Pat
         if (mLocationClient != null) {
             mLocationClient.stop();
         }
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         if (patrolPointIcon != null) {
             // The shared marker icon is recycled here, so no marker may be drawn after this point.
             patrolPointIcon.recycle();
