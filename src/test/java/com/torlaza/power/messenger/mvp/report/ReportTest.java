@@ -26,7 +26,7 @@ import java.util.List;
 public class ReportTest extends AppTest {
 
     @Test
-    public void reportsAreListedUnderTheirStatusAndATapOpensTheirPage() {
+    public void reportsAreListedUnderTheirStatusAndATapOpensTheirPageWhoseAlertsAreConfirmed() {
         logIn("13800138000", "12345678");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_mine).performClick();
@@ -60,25 +60,12 @@ public class ReportTest extends AppTest {
         ReportDetailActivity detail = Robolectric.buildActivity(ReportDetailActivity.class, next).setup().get();
         String url = server.reports("1001").stream().filter(r -> r.get("Title").getAsString().equals(shown.get(0).getTitle()))
                 .findFirst().get().get("H5Url").getAsString();
-        assertEquals(url, shadowOf((WebView) detail.findViewById(R.id.detail_webview)).getLastLoadedUrl());
-    }
-
-    @Test
-    public void anAlertOnTheReportPageIsAnsweredSoItsScriptGoesOn() {
-        logIn("13800138000", "12345678");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_mine).performClick();
-        main.findViewById(R.id.mine_report).performClick();
-        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        RecyclerView list = activity.findViewById(R.id.report_recyclerview);
-        await(() -> !((ReportAdapter) list.getAdapter()).getData().isEmpty());
-        list.getChildAt(0).performClick();
-        ReportDetailActivity detail = Robolectric.buildActivity(ReportDetailActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
         WebView page = detail.findViewById(R.id.detail_webview);
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+
+        // an alert on the page is confirmed, so its script goes on
         boolean[] confirmed = {false};
-        shadowOf(page).getWebChromeClient().onJsAlert(page, null, "已提交", new JsResult(r -> confirmed[0] = r.getResult()));
+        shadowOf(page).getWebChromeClient().onJsAlert(page, url, "已提交", new JsResult(r -> confirmed[0] = r.getResult()));
         assertTrue(confirmed[0]);
     }
 }
