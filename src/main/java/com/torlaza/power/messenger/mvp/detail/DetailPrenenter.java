@@ -39,13 +39,10 @@ public class DetailPrenenter extends BasePresenter<DetailContract.View> implemen
                 });
     }
 
-    /**
-     * pageCount here is the page size, given as pageSize in the contract.
-     */
     @Override
-    public void getComment(String token, String mainID, String pageIndex,String pageCount) {
+    public void getComment(String token, String mainID, String pageIndex,String pageSize) {
         NetWork.getCommentListApi()
-                .commentListApi(token, mainID,pageIndex,pageCount)
+                .commentListApi(token, mainID,pageIndex,pageSize)
                 .compose(RxSchedulers.<CommentList>applySchedulers())
                 .compose(mView.<CommentList>bindToLife())
                 .subscribe(new BaseObserver<CommentList>(mContext) {

@@ -32,6 +32,6 @@ public interface HomeContract {
 
         void checkPoint(String token, String location, String bluetoothId, String beacons);
 
-        void getMessageByStatus(String token, String status, String current, String sort);
+        void getMessageByStatus(String token, String page, String pageSize, String status);
     }
 }

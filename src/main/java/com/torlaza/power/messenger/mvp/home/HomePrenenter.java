@@ -80,9 +80,9 @@ public class HomePrenenter extends BasePresenter<HomeContract.View> implements H
     }
 
     @Override
-    public void getMessageByStatus(String token, String status, String current, String sort) {
+    public void getMessageByStatus(String token, String page, String pageSize, String status) {
         NetWork.getMessageListApi()
-                .messageListApi(token, status, current, sort)
+                .messageListApi(token, page, pageSize, status)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new BaseObserver<Message>(mContext) {

@@ -22,8 +22,8 @@ public class MinePrenenter extends BasePresenter<MineContract.View> implements M
     }
 
     @Override
-    public void userInfo(String imei) {
-    NetWork.getUserInfoApi().infoApi(imei)
+    public void userInfo(String token) {
+    NetWork.getUserInfoApi().infoApi(token)
             .compose(RxSchedulers.applySchedulers())
             .compose(mView.bindToLife())
             .subscribe(new BaseObserver<UserInfo>(mContext){
@@ -35,8 +35,8 @@ public class MinePrenenter extends BasePresenter<MineContract.View> implements M
 }
 
     @Override
-    public void getPoint(String imei) {
-        NetWork.getPointsApi().pointsApi(imei)
+    public void getPoint(String token) {
+        NetWork.getPointsApi().pointsApi(token)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new BaseObserver<Points>(mContext){
