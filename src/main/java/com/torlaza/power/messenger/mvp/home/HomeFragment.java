@@ -111,7 +111,7 @@ public class HomeFragment extends BaseFragment<HomePrenenter> implements HomeCon
      * "0.0,0.0".
      */
     private double currentLat;
-    private double currentLog;
+    private double currentLng;
     private String mLatLngAddress = null;
 
     /**
@@ -311,7 +311,7 @@ public class HomeFragment extends BaseFragment<HomePrenenter> implements HomeCon
             case R.id.home_sign_in:
                 // Sends "longitude,latitude" built with Double.toString. For example, longitude
                 // 116.4 and latitude 39.9 give "116.4,39.9".
-                mPresenter.signIn(PrefsUtils.getCfg(_mActivity, "token", ""), currentLog + "," + currentLat);
+                mPresenter.signIn(PrefsUtils.getCfg(_mActivity, "token", ""), currentLng + "," + currentLat);
                 break;
         }
     }
@@ -498,9 +498,9 @@ public class HomeFragment extends BaseFragment<HomePrenenter> implements HomeCon
                 return;
             }
             currentLat = location.getLatitude();
-            currentLog = location.getLongitude();
+            currentLng = location.getLongitude();
             mLatLngAddress = location.getAddrStr();
-            Log.e("abc", "定位" + currentLat + "===" + currentLog + " address " + mLatLngAddress);
+            Log.e("abc", "定位" + currentLat + "===" + currentLng + " address " + mLatLngAddress);
         }
 
         public void onReceivePoi(BDLocation poiLocation) {

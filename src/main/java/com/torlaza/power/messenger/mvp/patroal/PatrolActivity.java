@@ -73,7 +73,7 @@ public class PatrolActivity extends BaseActivity<PatrolPrenenter> implements Pat
     // 定位相关
     private LocationClient mLocationClient;
     private double currentLat;
-    private double currentLog;
+    private double currentLng;
     private ImageView btnUploadLocation;
 
     private TextView tvAddress;
@@ -144,9 +144,9 @@ public class PatrolActivity extends BaseActivity<PatrolPrenenter> implements Pat
         btnUploadLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Until the first fix arrives, currentLat and currentLog are both 0.0, so this
+                // Until the first fix arrives, currentLat and currentLng are both 0.0, so this
                 // would reverse-geocode (0, 0).
-                geo(new LatLng(currentLat, currentLog));
+                geo(new LatLng(currentLat, currentLng));
             }
         });
 
@@ -213,7 +213,7 @@ public class PatrolActivity extends BaseActivity<PatrolPrenenter> implements Pat
                 }
                 // The point is sent as "longitude,latitude". showPatrolHistory splits it in the
                 // same order, with index 0 as longitude and index 1 as latitude.
-                String lng = String.valueOf(currentLog); //经度
+                String lng = String.valueOf(currentLng); //经度
                 String lat = String.valueOf(currentLat); //纬度
                 String content = etContent.getText().toString();//输入的备注信息
 
@@ -254,9 +254,9 @@ public class PatrolActivity extends BaseActivity<PatrolPrenenter> implements Pat
 
             currentLat = location.getLatitude();
 
-            currentLog = location.getLongitude();
+            currentLng = location.getLongitude();
 
-            Log.w("jdoe", "curent lat " + currentLat + "  curent log  " + currentLog);
+            Log.w("jdoe", "curent lat " + currentLat + "  curent log  " + currentLng);
 
             locData = new MyLocationData.Builder()
                     .accuracy(location.getRadius())
