@@ -135,7 +135,7 @@ public class HomeFragment extends BaseFragment<HomePrenenter> implements HomeCon
 
 
     @Override
-    public void bindView(android.view.View view, Bundle savedInstanceState) {
+    public void bindView(View view, Bundle savedInstanceState) {
         // Location starts first so a fix can arrive before the user taps sign-in. initView and
         // initEvent need the views already bound.
         startLocation();
@@ -290,7 +290,7 @@ public class HomeFragment extends BaseFragment<HomePrenenter> implements HomeCon
     }
 
     @Override
-    public void onClick(android.view.View v) {
+    public void onClick(View v) {
         switch (v.getId()) {
             //信息
             case R.id.home_message:
@@ -361,7 +361,7 @@ public class HomeFragment extends BaseFragment<HomePrenenter> implements HomeCon
                     // hasSignIn 0 shows the sign-in button and 1 hides it. Any other value leaves
                     // its visibility unchanged.
                     if (data.getHasSignIn() == 0) {
-                        floatingSignIn.setVisibility(android.view.View.VISIBLE);
+                        floatingSignIn.setVisibility(View.VISIBLE);
                     } else if (data.getHasSignIn() == 1) {
                         floatingSignIn.setVisibility(View.GONE);
                     }

@@ -216,7 +216,7 @@ public class IdeaActivity extends BaseActivity<IdeaPresenter> implements IdeaCon
                             String path = mPhotoList.get(i).path;
                             // The characters after the path's last dot are used as the image format,
                             // e.g. "/sdcard/a.jpg" gives "jpg" and "/sdcard/b.jpeg" gives "jpeg".
-                            Log.e("abc", path.substring(path.lastIndexOf('.') + 1) + "");
+                            Log.e("abc", path.substring(path.lastIndexOf('.') + 1));
                             mPresenter.uploadImage2Server(PrefsUtils.getCfg(IdeaActivity.this, "token", ""), path.substring(path.lastIndexOf('.') + 1), uri);
                         }
 

@@ -83,11 +83,11 @@ public class LoginActivity extends BaseActivity<LoginPrenenter> implements Login
     }
 
     private void initView() {
-        tvRegister = (TextView) findViewById(R.id.login_reegister);
-        etUsername = (EditText) findViewById(R.id.login_username);
-        etPassword = (EditText) findViewById(R.id.login_password);
-        btnSubmit = (TextView) findViewById(R.id.login_submit);
-        showHidePassword = (CheckBox) findViewById(R.id.checkbox_password);
+        tvRegister = findViewById(R.id.login_reegister);
+        etUsername = findViewById(R.id.login_username);
+        etPassword = findViewById(R.id.login_password);
+        btnSubmit = findViewById(R.id.login_submit);
+        showHidePassword = findViewById(R.id.checkbox_password);
     }
 
     private void initEvent() {

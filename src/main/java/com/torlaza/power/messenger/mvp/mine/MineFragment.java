@@ -87,7 +87,7 @@ public class MineFragment extends BaseFragment<MinePrenenter> implements MineCon
     }
 
     @Override
-    public void bindView(android.view.View view, Bundle savedInstanceState) {
+    public void bindView(View view, Bundle savedInstanceState) {
         // User info is requested here and again on every onSupportVisible, so the name and phone
         // refresh whenever the page comes back into view.
         initEvent();
@@ -98,7 +98,7 @@ public class MineFragment extends BaseFragment<MinePrenenter> implements MineCon
     public void onSupportVisible() {
         super.onSupportVisible();
         // Shows the globally cached point total at once, before any network call.
-        setTotalPowerPoints(GlobalUtil.mCurrentPoints + "");
+        setTotalPowerPoints(GlobalUtil.mCurrentPoints);
         mPresenter.userInfo(PrefsUtils.getCfg(_mActivity, "token", ""));
     }
 
@@ -144,7 +144,7 @@ public class MineFragment extends BaseFragment<MinePrenenter> implements MineCon
     }
 
     @Override
-    public void onClick(android.view.View view) {
+    public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {
             case R.id.mine_info:
@@ -245,7 +245,7 @@ public class MineFragment extends BaseFragment<MinePrenenter> implements MineCon
         // Replaces characters 9 and 10, the last two before the number, with the icon.
         ss.setSpan(imageSpan,9,11,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Colours only the number. For "25" the span covers indexes 11 to 13, with 13 excluded.
-        ss.setSpan(new ForegroundColorSpan(Color.parseColor("#1296db")),11,(11 + ("" + totalPoints).length()),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(Color.parseColor("#1296db")),11,(11 + totalPoints.length()),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tvPointDesc.setText(ss);
     }
 }

@@ -182,9 +182,9 @@ public class PatrolActivity extends BaseActivity<PatrolPrenenter> implements Pat
     private void initPopupwindow(final String address) {
         @SuppressLint("InflateParams") final View view = LayoutInflater.from(this).inflate(R.layout.patrol_dialog_layout, null);
 
-        TextView tvAddress = (TextView) view.findViewById(R.id.patrol_address);
-        TextView submitBtn = (TextView) view.findViewById(R.id.patrol_tv_submit);
-        final EditText etContent = (EditText) view.findViewById(R.id.patrol_content_et);
+        TextView tvAddress = view.findViewById(R.id.patrol_address);
+        TextView submitBtn = view.findViewById(R.id.patrol_tv_submit);
+        final EditText etContent = view.findViewById(R.id.patrol_content_et);
 
         // With no address the submit button is greyed and unclickable. The click listener below
         // still checks again, because setting a listener makes the view clickable again.
@@ -293,7 +293,7 @@ public class PatrolActivity extends BaseActivity<PatrolPrenenter> implements Pat
         MapStatus.Builder builder = new MapStatus.Builder();
         builder.overlook(0);
 
-        mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus((builder.build())));
+        mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
         MyLocationConfiguration config = new MyLocationConfiguration(mCurrentMode,
                 true, null);
         mBaiduMap.setMyLocationConfiguration(config);
@@ -534,9 +534,9 @@ public class PatrolActivity extends BaseActivity<PatrolPrenenter> implements Pat
             // info window, not a marker.
             PatrolHistory.DataBean.DataListBean dataListBean = (PatrolHistory.DataBean.DataListBean) marker.getExtraInfo().getSerializable("info");
             View view = LayoutInflater.from(PatrolActivity.this).inflate(R.layout.patrol_point_detail_info, null);
-            TextView addressTv = (TextView) view.findViewById(R.id.detail_address);
-            TextView timeTv = (TextView) view.findViewById(R.id.detail_time);
-            TextView noteTv = (TextView) view.findViewById(R.id.detail_note);
+            TextView addressTv = view.findViewById(R.id.detail_address);
+            TextView timeTv = view.findViewById(R.id.detail_time);
+            TextView noteTv = view.findViewById(R.id.detail_note);
 
             if (dataListBean != null) {
                 addressTv.setText("地址：" + dataListBean.getPointName());

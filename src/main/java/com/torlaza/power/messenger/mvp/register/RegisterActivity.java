@@ -460,9 +460,9 @@ public class RegisterActivity extends BaseActivity<RegisterPrenenter> implements
             super.handleMessage(msg);
             if (msg.what == 100){
                 String result = (String) msg.obj;
-                if (msg.obj != null){
+                if (result != null){
                     try {
-                        JSONObject object = new JSONObject((String) msg.obj);
+                        JSONObject object = new JSONObject(result);
                         String ret = object.optString("ret");
                         if (!TextUtils.isEmpty(ret) && ret.equals("0")){
                             String username = etUsername.getText().toString();

@@ -80,7 +80,7 @@ public class ReportDetailActivity extends BaseActivity {
      * Shows the loading dialog while each page loads and hides it when loading finishes, including
      * for pages navigated to inside the WebView.
      */
-    private android.webkit.WebViewClient webViewClient = new android.webkit.WebViewClient() {
+    private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public void onPageFinished(WebView view, String url) {
             hideLoadingDialog();
